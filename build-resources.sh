@@ -9,7 +9,7 @@ packages=()
 for aar in target/aars/*.aar; do
     dir=target/aar/$(basename "$aar" .aar)
     [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d target/classes
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done

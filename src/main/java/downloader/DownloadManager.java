@@ -309,5 +309,6 @@ public final class DownloadManager implements DownloadListener {
         TaskQueue queue = new TaskQueue();
         queue.items = new CopyOnWriteArrayList<>();
         this.taskQueue = queue;
+        this.handler = new ProgressHandler(this);
     }
 }

@@ -39,8 +39,8 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This cast holds only because onCreateViewHolder always returns a ValueViewHolder.
-        ValueViewHolder h = (ValueViewHolder) holder;
+        // This cast holds only because onCreateViewHolder always returns a SingleBindingViewHolder.
+        SingleBindingViewHolder h = (SingleBindingViewHolder) holder;
         Value item = values.get(position);
         h.binding.name.setText(item.getN());
         // Set on every bind, because a recycled view otherwise keeps the activated state of the
@@ -58,6 +58,6 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
             throw new NullPointerException("rootView");
         }
         TextView textView = (TextView) view;
-        return new ValueViewHolder(new ValueBinding(textView, textView, 13));
+        return new SingleBindingViewHolder(new ValueBinding(textView, textView, 13));
     }
 }

@@ -1,0 +1,6 @@
+package app.dispatch;
+
+public final class TaskImpl {
+
+    public final TaskScheduler scheduler = new TaskScheduler(this);
+}

@@ -1,0 +1,15 @@
+package com.pelretec.ttkx.cc.ui.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import vodbinding.VodItemBinding;
+
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
+
+    public final VodItemBinding binding;
+
+    public HistoryViewHolder(VodItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,7 @@
+package downloader;
+
+public class MissingFileError extends Exception {
+    public MissingFileError(String message) {
+        super(message);
+    }
+}

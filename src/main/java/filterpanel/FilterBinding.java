@@ -1,0 +1,4 @@
+package filterpanel;
+
+public final class FilterBinding {
+}

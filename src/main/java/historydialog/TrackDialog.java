@@ -1,0 +1,24 @@
+package historydialog;
+
+import com.pelretec.ttkx.cc.bean.Track;
+
+import java.util.List;
+
+public final class TrackDialog extends ListDialog {
+
+    public final OptionAdapter adapter = new OptionAdapter();
+
+    public TrackDialog(List<Track> tracks) {
+        adapter.items.addAll(tracks);
+    }
+
+    @Override
+    OptionAdapter adapter() {
+        return adapter;
+    }
+
+    @Override
+    protected void onStart() {
+        post(11, this);
+    }
+}

@@ -1,0 +1,17 @@
+package schema;
+
+import java.util.List;
+
+public final class IndexInfo {
+
+    public final String name;
+    public final boolean unique;
+    public final List columns, orders;
+
+    public IndexInfo(String name, boolean unique, List columns, List orders) {
+        this.name = name;
+        this.unique = unique;
+        this.columns = columns;
+        this.orders = orders;
+    }
+}

@@ -1,0 +1,6 @@
+package session;
+
+public interface SessionCallback {
+
+    void onRelease();
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+public interface Task {
+
+    Object get();
+}
