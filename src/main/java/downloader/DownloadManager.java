@@ -104,7 +104,9 @@ public final class DownloadManager implements DownloadListener {
 
         if (worker == null) {
             worker = new WorkerImpl(task, playlist, map);
-            ((ConcurrentHashMap) downloadManager.workers).put(task.taskId, worker);
+            // putIfAbsent keeps one worker per id when two threads start the same task.
+            TaskWorker raced = (TaskWorker) ((ConcurrentHashMap) downloadManager.workers).putIfAbsent(task.taskId, worker);
+            worker = raced != null ? raced : worker;
         }
         worker.callback = new TaskCallback(downloadManager, task, 2, false);
         worker.start();
@@ -169,7 +171,8 @@ public final class DownloadManager implements DownloadListener {
 
         if (worker == null) {
             worker = new SimpleWorker(task, map);
-            ((ConcurrentHashMap) workers).put(task.taskId, worker);
+            TaskWorker raced = (TaskWorker) ((ConcurrentHashMap) workers).putIfAbsent(task.taskId, worker);
+            worker = raced != null ? raced : worker;
         }
         worker.callback = new TaskCallback(this, task, 2, false);
         worker.start();

@@ -27,7 +27,7 @@ public abstract class TaskWorker implements Runnable {
 
     protected abstract void download(File dir) throws Exception;
 
-    public void start() {
+    public synchronized void start() {
         task.state = 2;
         if (running) return;
         running = true;

@@ -10,6 +10,8 @@ import db.SupportDatabase;
 import java.io.*;
 import java.nio.*;
 import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class CacheUtilsTest {
     }
 
     @Test
-    public void foldersAndFiles() {
+    public void foldersAndFiles() throws IOException {
         assertEquals("/thunder/a/py/js/epg/jar", dirs(getCacheDirectory(), getThunderFile("a"), getPythonDir(),
                 getJsFile("j").getParentFile(), getEpgFile("e").getParentFile(), getJarFile("u").getParentFile()));
         assertEquals(getJarFile("u"), getJarFile("u"));
@@ -46,6 +48,23 @@ public class CacheUtilsTest {
         assertEquals("hi", readFileAsString(g));
         deleteRecursively(new File(c, "thunder"));
         assertFalse(new File(c, "thunder").exists());
+    }
+
+    @Test
+    public void streamsAndRights() throws IOException {
+        var ab = new ByteArrayInputStream("ab".getBytes());
+        assertEquals("abcd", readStreamAsString(new SequenceInputStream(ab, new ByteArrayInputStream("cd".getBytes()))));
+        File f = new File(c, "w");
+        writeBytes(f, new byte[1]);
+        var others = EnumSet.of(PosixFilePermission.GROUP_WRITE, PosixFilePermission.OTHERS_WRITE);
+        assertTrue(Collections.disjoint(others, Files.getPosixFilePermissions(f.toPath())));
+        var dropped = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("dropped");
+            }
+        };
+        assertThrows(IOException.class, () -> copyStreamToFile(f, new SequenceInputStream(ab, dropped)));
     }
 
     private int fontVersion(int tag) throws IOException {
