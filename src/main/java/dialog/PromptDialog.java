@@ -1,12 +1,14 @@
 package dialog;
 
-import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.oOoOoO0oOoO0OoOo_2;
+import androidx.fragment.app.DialogFragment;
 
-public final class PromptDialog extends oOoOoO0oOoO0OoOo_2 {
+public final class PromptDialog extends DialogFragment {
 
     private final String message;
 
@@ -15,8 +17,8 @@ public final class PromptDialog extends oOoOoO0oOoO0OoOo_2 {
     }
 
     @Override
-    protected View onCreateView(Context context) {
-        TextView view = new TextView(context);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView view = new TextView(inflater.getContext());
         view.setText(message);
         return view;
     }

@@ -1,7 +1,10 @@
 package historydialog;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -22,19 +25,21 @@ public class DeviceDialog extends ListDialog {
     }
 
     @Override
-    protected View onCreateView(Context context) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         Button clear = new Button(context);
         clear.setText(R.string.clear);
         clear.setOnClickListener(v -> post(this instanceof DevicePickerDialog ? 12 : 9, this));
         root.addView(clear);
-        root.addView(super.onCreateView(context));
+        root.addView(super.onCreateView(inflater, container, savedInstanceState));
         return root;
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
+        super.onStart();
         post(this instanceof DevicePickerDialog ? 13 : 10, new DialogCallback(this));
     }
 

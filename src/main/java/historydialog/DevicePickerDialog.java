@@ -8,7 +8,7 @@ import device.DeviceSearch;
 public final class DevicePickerDialog extends DeviceDialog {
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         DeviceSearch.onFound = () -> post(10, new DialogCallback(this));
         super.onStart();
     }

@@ -20,7 +20,8 @@ public final class HistoryDialog extends ListDialog {
     }
 
     @Override
-    protected void onStart() {
-        dialog.setTitle(R.string.history);
+    public void onStart() {
+        super.onStart();
+        getDialog().setTitle(R.string.history);
     }
 }

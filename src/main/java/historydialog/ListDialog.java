@@ -1,11 +1,13 @@
 package historydialog;
 
-import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.oOoOoO0oOoO0OoOo_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dispatch.TaskRunnable;
@@ -14,16 +16,16 @@ import com.pelretec.ttkx.cc.ui.custom.CustomRecyclerView;
 
 import selection.ListBinding;
 
-public abstract class ListDialog extends oOoOoO0oOoO0OoOo_2 {
+public abstract class ListDialog extends DialogFragment {
 
     public ListBinding binding;
 
     abstract OptionAdapter adapter();
 
     @Override
-    protected View onCreateView(Context context) {
-        CustomRecyclerView list = new CustomRecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CustomRecyclerView list = new CustomRecyclerView(inflater.getContext());
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         list.setAdapter(adapter());
         binding = new ListBinding(list);
         return list;

@@ -17,7 +17,8 @@ public final class SelectionDialog extends ListDialog {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
+        super.onStart();
         post(7, this);
     }
 }

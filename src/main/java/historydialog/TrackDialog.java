@@ -18,7 +18,8 @@ public final class TrackDialog extends ListDialog {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
+        super.onStart();
         post(11, this);
     }
 }

@@ -1,12 +1,11 @@
 package ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.oOoOoOoO0oO0oO0o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.TaskRunnable;
 
@@ -15,13 +14,7 @@ import historydialog.HistoryDialogLauncher;
 import ovb.jakj.R;
 
 /** The launcher: a plain screen with the watch history dialog shown over it. */
-public class HostActivity extends Activity {
-
-    private final oOoOoOoO0oO0oO0o_2 manager = new oOoOoOoO0oO0oO0o_2(this);
-
-    public oOoOoOoO0oO0oO0o_2 oOoO0oO0oOo0o0o0() {
-        return manager;
-    }
+public class HostActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

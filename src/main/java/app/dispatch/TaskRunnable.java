@@ -5,8 +5,8 @@ import action.ActionFunction;
 import android.os.Handler;
 import android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2;
 
-import androidx.fragment.app.oOoOoO0Oo0oO0o0O_2;
-import androidx.fragment.app.oOoOoO0oOoO0OoOo_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import callback.DialogCallback;
 
@@ -33,7 +33,6 @@ import device.DeviceSearch;
 import dialog.PromptDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
@@ -174,19 +173,18 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 5: {
-                HistoryDialogLauncher onCloseListener = (HistoryDialogLauncher) target;
-                oOoOoO0oOoO0OoOo_2 closeDialog = new HistoryDialog();
-                HostActivity dialogManager = onCloseListener.activity;
+                HistoryDialogLauncher launcher = (HistoryDialogLauncher) target;
+                DialogFragment historyDialog = new HistoryDialog();
+                HostActivity activity = launcher.activity;
 
                 // Do not show the dialog again while one is already open
-                for (oOoOoO0Oo0oO0o0O_2 fragment : (List<oOoOoO0Oo0oO0o0O_2>) dialogManager.oOoO0oO0oOo0o0o0().oOoOoOo0oOo0o0oO
-                        .OoOo0oOoO0Oo0Oo0()) {
+                for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof PromptDialog) {
                         return;
                     }
                 }
 
-                closeDialog.OoOoO0o0OoOo0oOo(dialogManager.oOoO0oO0oOo0o0o0(), null);
+                historyDialog.show(activity.getSupportFragmentManager(), null);
                 return;
             }
 

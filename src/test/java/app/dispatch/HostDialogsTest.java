@@ -55,8 +55,8 @@ public class HostDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private <T extends oOoOoO0oOoO0OoOo_2> T show(T dialog) {
-        dialog.OoOoO0o0OoOo0oOo(host.oOoO0oO0oOo0o0o0(), null);
+    private <T extends DialogFragment> T show(T dialog) {
+        dialog.show(host.getSupportFragmentManager(), null);
         idle();
         return dialog;
     }
@@ -78,11 +78,12 @@ public class HostDialogsTest {
 
     @Test
     public void historyUnlessPrompt() {
-        List<oOoOoO0Oo0oO0o0O_2> shown = host.oOoO0oO0oOo0o0o0().oOoOoOo0oOo0o0oO.OoOo0oOoO0Oo0Oo0();
-        assertEquals(List.of("Film 2", "Film 1"), rows((HistoryDialog) shown.get(0)));
+        FragmentManager manager = host.getSupportFragmentManager();
+        assertEquals(List.of("Film 2", "Film 1"), rows((HistoryDialog) manager.getFragments().get(0)));
         show(new PromptDialog("Wait"));
         new TaskRunnable(5, new HistoryDialogLauncher(host)).run();
-        assertEquals(2, shown.size());
+        idle();
+        assertEquals(2, manager.getFragments().size());
     }
 
     @Test
@@ -112,27 +113,28 @@ public class HostDialogsTest {
         try (DatagramSocket responder = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             PreferenceManager.getDefaultSharedPreferences(App.get()).edit()
                     .putString("ssdp_address", "127.0.0.1:" + responder.getLocalPort()).commit();
+            CountDownLatch wrapped = new CountDownLatch(1);
             new Thread(() -> {
                 try {
                     DatagramPacket query = new DatagramPacket(new byte[1024], 1024);
                     responder.receive(query);
+                    wrapped.await();
                     if (new String(query.getData()).startsWith("M-SEARCH * HTTP/1.1")) {
                         byte[] answer = "HTTP/1.1 200 OK\r\nSERVER: Hall TV\r\nUSN: uuid:tv-1::upnp:rootdevice\r\n\r\n".getBytes();
                         responder.send(new DatagramPacket(answer, answer.length, query.getSocketAddress()));
                     }
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
+                } catch (IOException | InterruptedException e) {
+                    throw new RuntimeException(e);
                 }
             }).start();
-            DevicePickerDialog dialog = new DevicePickerDialog();
-            dialog.OoOoO0o0OoOo0oOo(host.oOoO0oO0oOo0o0o0(), null);
+            DevicePickerDialog dialog = show(new DevicePickerDialog());
             CountDownLatch found = new CountDownLatch(1);
             Runnable refresh = DeviceSearch.onFound;
             DeviceSearch.onFound = () -> {
                 refresh.run();
                 found.countDown();
             };
-            idle();
+            wrapped.countDown();
             assertTrue(found.await(10, SECONDS));
             idle();
             assertEquals(List.of("Hall TV"), rows(dialog));
