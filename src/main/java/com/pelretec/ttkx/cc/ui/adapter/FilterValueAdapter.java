@@ -1,5 +1,6 @@
 package com.pelretec.ttkx.cc.ui.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,8 +52,7 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.media3.common.util.oOo0oOo0Oo0oO0Oo_2.oOoOoOo0O0O0oO0o(parent, R.layout.adapter_value,
-                parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_value, parent, false);
         // A missing root fails here with the name rootView, before the TextView cast below.
         if (view == null) {
             throw new NullPointerException("rootView");
