@@ -1,6 +1,4 @@
-/**
- * Stand-in for a shrunken library helper class: argument checks, m3u8 playlist parsing.
- */
+/** Stand-in for a shrunken library helper class: m3u8 playlist parsing. */
 package com.bumptech.glide;
 
 import java.io.File;
@@ -10,12 +8,6 @@ import java.nio.file.Files;
 import m3u8.M3u8Playlist;
 
 public final class oOoOoOo0O0O0oO0o_2 {
-
-    public static void OoOoOo0O0o0oO0o0(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
-    }
 
     public static M3u8Playlist oOoOoO0oO0oOoOoO(File file) throws IOException {
         M3u8Playlist playlist = new M3u8Playlist();
