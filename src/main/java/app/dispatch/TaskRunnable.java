@@ -3,7 +3,8 @@ package app.dispatch;
 import action.ActionFunction;
 
 import android.os.Handler;
-import android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2;
+import android.os.Process;
+import android.support.v4.media.session.ForgetDevicesAction;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -95,31 +96,30 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 1: {
-                PlaybackSession refreshExpansionViewRunnable = (PlaybackSession) target;
-                SessionCallback adapter = refreshExpansionViewRunnable.callback;
+                PlaybackSession session = (PlaybackSession) target;
+                SessionCallback callback = session.callback;
                 // The callback is optional. When set, it is notified before release() runs.
-                if (adapter != null) {
-                    adapter.onRelease();
+                if (callback != null) {
+                    callback.onRelease();
                 }
 
-                refreshExpansionViewRunnable.release();
+                session.release();
                 return;
             }
 
             case 2: {
-                DanmakuPlayer pagingContentRunnable = (DanmakuPlayer) target;
-                if (pagingContentRunnable.danmakuView != null) {
-                    if (pagingContentRunnable.isPlaying()) {
-                        DanmakuView danmakuView = pagingContentRunnable.danmakuView;
+                DanmakuPlayer player = (DanmakuPlayer) target;
+                if (player.danmakuView != null) {
+                    if (player.isPlaying()) {
+                        DanmakuView danmakuView = player.danmakuView;
                         if (danmakuView.oOoOoOo0oOo0o0oO != null
                                 && danmakuView.oOoOoOo0oOo0o0oO.ready) {
                             // Restart the danmaku at the current playback position
-                            DanmakuView startView = pagingContentRunnable.danmakuView;
-                            long position = pagingContentRunnable.getCurrentPosition();
-                            Handler handler = startView.oOoOoOo0oOo0o0oO;
+                            long position = player.getCurrentPosition();
+                            Handler handler = danmakuView.oOoOoOo0oOo0o0oO;
                             if (handler == null) {
-                                startView.oOoO0o0oOo0oO0Oo();
-                                handler = startView.oOoOoOo0oOo0o0oO;
+                                danmakuView.oOoO0o0oOo0oO0Oo();
+                                handler = danmakuView.oOoOoOo0oOo0o0oO;
                             } else {
                                 // Pending messages are dropped first, so the position message is
                                 // the only one left queued.
@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                     // The "danmu" preference defaults to true, so danmaku stay shown unless it was
                     // explicitly set to false.
                     if (Prefs.getBoolean("danmu", true)) {
-                        DanmakuView danmakuView = pagingContentRunnable.danmakuView;
+                        DanmakuView danmakuView = player.danmakuView;
                         danmakuView.oOoOo0O0Oo0o0OoO = true;
                         danmakuView.oOoOoOo0oO0oO0o0 = false;
                         if (danmakuView.oOoOoOo0oOo0o0oO != null) {
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        pagingContentRunnable.danmakuView.oOoOoOo0oOo0o0oO();
+                        player.danmakuView.oOoOoOo0oOo0o0oO();
                     }
                 }
 
@@ -199,14 +199,13 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 7: {
-                SelectionDialog percentRunnable = (SelectionDialog) target;
-                ((CustomRecyclerView) percentRunnable.binding.list)
-                        .setSelectedPosition(percentRunnable.adapter.selectedIndex);
+                SelectionDialog selectionDialog = (SelectionDialog) target;
+                selectionDialog.binding.list.setSelectedPosition(selectionDialog.adapter.selectedIndex);
                 return;
             }
 
             case 8: {
-                CustomRecyclerView recyclerView = (CustomRecyclerView) ((ListBinding) ((BindingHolder) target).binding).list;
+                CustomRecyclerView recyclerView = ((ListBinding) ((BindingHolder) target).binding).list;
                 Selection selection = PlayerState.selection;
                 // As in case 6, a current option not found in the options gives -1.
                 recyclerView.setSelectedPosition(selection.getOptions()
@@ -216,7 +215,7 @@ public final class TaskRunnable implements Runnable {
 
             case 9: {
                 DeviceDialog deviceDialog = (DeviceDialog) target;
-                OoOo0oOoO0Oo0Oo0_2 action = new OoOo0oOoO0Oo0Oo0_2(deviceDialog);
+                ForgetDevicesAction action = new ForgetDevicesAction(deviceDialog);
                 // In this order the devices go to the task, the adapter is emptied, the stored
                 // devices are deleted, and the view is redrawn last so it shows the empty list.
                 ArrayList devices = deviceDialog.adapter.getItems();
@@ -233,14 +232,14 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 11: {
-                TrackDialog filterConfig = (TrackDialog) target;
-                CustomRecyclerView filterList = (CustomRecyclerView) filterConfig.binding.list;
+                TrackDialog trackDialog = (TrackDialog) target;
+                CustomRecyclerView list = trackDialog.binding.list;
                 // Stays 0 when the list is empty or no track is selected. Otherwise the first
                 // selected track wins, so flags [false, true, true] give 1.
                 int selectedIndex = 0;
 
-                for (int i = 0; i < ((ArrayList) filterConfig.adapter.items).size(); ++i) {
-                    Track track = (Track) ((ArrayList) filterConfig.adapter.items).get(i);
+                for (int i = 0; i < trackDialog.adapter.items.size(); ++i) {
+                    Track track = (Track) trackDialog.adapter.items.get(i);
 
                     if (track.isSelected()) {
                         selectedIndex = i;
@@ -248,14 +247,14 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
 
-                filterList.setSelectedPosition(selectedIndex);
+                list.setSelectedPosition(selectedIndex);
                 return;
             }
 
             case 12: {
                 DevicePickerDialog pickerDialog = (DevicePickerDialog) target;
                 // Same sequence as case 9, applied to the picker dialog's adapter.
-                OoOo0oOoO0Oo0Oo0_2 action = new OoOo0oOoO0Oo0Oo0_2(pickerDialog);
+                ForgetDevicesAction action = new ForgetDevicesAction(pickerDialog);
                 ArrayList devices = pickerDialog.adapter.getItems();
                 App.execute(new TwoArgTask(action, devices, 4));
                 DeviceAdapter adapter = pickerDialog.adapter;
@@ -272,13 +271,12 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 14:
-                ((Function0) (ActionFunction) target).invoke();
+                ((ActionFunction) target).invoke();
                 return;
 
             case 15:
-                // 10 equals Process.THREAD_PRIORITY_BACKGROUND. It applies to the thread running
-                // this task, before the target runs.
-                android.os.Process.setThreadPriority(10);
+                // The priority applies to the thread running this task, before the target runs.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) target).run();
                 return;
 

@@ -8,10 +8,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class OoOo0oOoO0Oo0Oo0_2 implements Function1<List<Device>, Unit> {
+public final class ForgetDevicesAction implements Function1<List<Device>, Unit> {
 
     // The dialog was the lambda's captured owner; forgetting needs only the devices.
-    public OoOo0oOoO0Oo0Oo0_2(Object dialog) {
+    public ForgetDevicesAction(Object dialog) {
     }
 
     @Override
