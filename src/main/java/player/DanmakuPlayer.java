@@ -25,6 +25,6 @@ public final class DanmakuPlayer implements SessionCallback {
 
     @Override
     public void onRelease() {
-        if (danmakuView != null) danmakuView.oOoOoOo0oOo0o0oO();
+        if (danmakuView != null) danmakuView.hide();
     }
 }

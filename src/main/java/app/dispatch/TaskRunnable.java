@@ -112,14 +112,14 @@ public final class TaskRunnable implements Runnable {
                 if (player.danmakuView != null) {
                     if (player.isPlaying()) {
                         DanmakuView danmakuView = player.danmakuView;
-                        if (danmakuView.oOoOoOo0oOo0o0oO != null
-                                && danmakuView.oOoOoOo0oOo0o0oO.ready) {
+                        if (danmakuView.handler != null
+                                && danmakuView.handler.ready) {
                             // Restart the danmaku at the current playback position
                             long position = player.getCurrentPosition();
-                            Handler handler = danmakuView.oOoOoOo0oOo0o0oO;
+                            Handler handler = danmakuView.handler;
                             if (handler == null) {
-                                danmakuView.oOoO0o0oOo0oO0Oo();
-                                handler = danmakuView.oOoOoOo0oOo0o0oO;
+                                danmakuView.prepare();
+                                handler = danmakuView.handler;
                             } else {
                                 // Pending messages are dropped first, so the position message is
                                 // the only one left queued.
@@ -136,10 +136,10 @@ public final class TaskRunnable implements Runnable {
                     // explicitly set to false.
                     if (Prefs.getBoolean("danmu", true)) {
                         DanmakuView danmakuView = player.danmakuView;
-                        danmakuView.oOoOo0O0Oo0o0OoO = true;
+                        danmakuView.danmakuVisible = true;
                         danmakuView.oOoOoOo0oO0oO0o0 = false;
-                        if (danmakuView.oOoOoOo0oOo0o0oO != null) {
-                            DanmakuHandler danmakuHandler = danmakuView.oOoOoOo0oOo0o0oO;
+                        if (danmakuView.handler != null) {
+                            DanmakuHandler danmakuHandler = danmakuView.handler;
                             // Acts only on a change to visible, so repeated runs do not queue
                             // duplicates. Messages 8 and 9 are removed before 8 is posted, leaving
                             // exactly one queued.
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        player.danmakuView.oOoOoOo0oOo0o0oO();
+                        player.danmakuView.hide();
                     }
                 }
 

@@ -61,8 +61,8 @@ public class PlayerActionsTest {
         shadowOf(q.mediaPlayer).setState(ShadowMediaPlayer.State.STARTED);
         shadowOf(q.mediaPlayer).setCurrentPosition(5000);
         var v = q.danmakuView = new DanmakuView();
-        v.oOoO0o0oOo0oO0Oo();
-        var h = v.oOoOoOo0oOo0o0oO;
+        v.prepare();
+        var h = v.handler;
         run(2, q);
         assertTrue(h.position == 5000 && h.danmakusVisible);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("danmu", false).commit();

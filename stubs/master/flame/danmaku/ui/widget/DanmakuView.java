@@ -5,20 +5,19 @@ import danmaku.DanmakuHandler;
 
 public class DanmakuView {
 
-    public DanmakuHandler oOoOoOo0oOo0o0oO;
-    public boolean oOoOo0O0Oo0o0OoO;
+    public DanmakuHandler handler;
+    public boolean danmakuVisible;
     public boolean oOoOoOo0oO0oO0o0;
 
-    // Prepares the renderer: the stand-in's handler is ready at once.
-    public void oOoO0o0oOo0oO0Oo() {
-        oOoOoOo0oOo0o0oO = new DanmakuHandler();
-        oOoOoOo0oOo0o0oO.ready = true;
+    // The stand-in's handler is ready at once.
+    public void prepare() {
+        handler = new DanmakuHandler();
+        handler.ready = true;
     }
 
-    // Hides the danmaku.
-    public void oOoOoOo0oOo0o0oO() {
-        oOoOo0O0Oo0o0OoO = false;
-        DanmakuHandler h = oOoOoOo0oOo0o0oO;
+    public void hide() {
+        danmakuVisible = false;
+        DanmakuHandler h = handler;
         if (h != null && h.danmakusVisible) {
             h.danmakusVisible = false;
             h.removeMessages(8);
