@@ -1,13 +1,11 @@
 package com.pelretec.ttkx.cc.ui.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.pelretec.ttkx.cc.bean.History;
 import com.pelretec.ttkx.cc.bean.Keep;
 import com.pelretec.ttkx.cc.ui.activity.HistoryActivity;
@@ -73,71 +71,67 @@ public final class VodRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setEditMode(boolean editMode) {
         switch (this.viewType) {
             case 0:
-                VodRecordAdapter vodRecordAdapter = this;
-                vodRecordAdapter.editMode = editMode;
-                vodRecordAdapter.notifyItemRangeChanged(0, vodRecordAdapter.items.size());
+                this.editMode = editMode;
+                this.notifyItemRangeChanged(0, this.items.size());
                 return;
             default:
-                VodRecordAdapter vodRecordAdapter2 = this;
-                vodRecordAdapter2.editMode = editMode;
-                vodRecordAdapter2.notifyItemRangeChanged(0, vodRecordAdapter2.items.size());
+                this.editMode = editMode;
+                this.notifyItemRangeChanged(0, this.items.size());
                 return;
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                // Edit mode swaps the remarks line for the select icon (8 is GONE, 0 is VISIBLE).
+                // Edit mode swaps the remarks line for the select icon.
                 // Both are set on each bind because recycled holders keep old visibility.
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-                History item = (History) this.items.get(i);
-                ((TextView) historyViewHolder.binding.name).setText(item.getVodName());
-                ((TextView) historyViewHolder.binding.siteName).setText(item.getSiteName());
-                ((TextView) historyViewHolder.binding.siteName).setVisibility(item.getSiteVisible());
-                ((TextView) historyViewHolder.binding.remarks).setVisibility(this.editMode ? 8 : 0);
-                ((ShapeableImageView) historyViewHolder.binding.selectIcon).setVisibility(this.editMode ? 0 : 8);
-                ((TextView) historyViewHolder.binding.remarks).setText(ViewHelper.getString(R.string.vod_last, item.getVodRemarks()));
-                ViewHelper.loadImage(item.getVodName(), item.getVodPic(), (ShapeableImageView) historyViewHolder.binding.cover);
-                ((RelativeLayout) historyViewHolder.binding.root).setOnLongClickListener(new LongClickHandler(1, this));
-                ((RelativeLayout) historyViewHolder.binding.root).setOnClickListener(new ClickListener(this, item, 6));
+                History history = (History) this.items.get(position);
+                historyViewHolder.binding.name.setText(history.getVodName());
+                historyViewHolder.binding.siteName.setText(history.getSiteName());
+                historyViewHolder.binding.siteName.setVisibility(history.getSiteVisible());
+                historyViewHolder.binding.remarks.setVisibility(this.editMode ? View.GONE : View.VISIBLE);
+                historyViewHolder.binding.selectIcon.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
+                historyViewHolder.binding.remarks.setText(ViewHelper.getString(R.string.vod_last, history.getVodRemarks()));
+                ViewHelper.loadImage(history.getVodName(), history.getVodPic(), historyViewHolder.binding.cover);
+                historyViewHolder.binding.root.setOnLongClickListener(new LongClickHandler(1, this));
+                historyViewHolder.binding.root.setOnClickListener(new ClickListener(this, history, 6));
                 return;
             default:
-                VodRecordAdapter vodRecordAdapter = this;
                 // Favourites never show remarks and always show the site name; only the select
                 // icon follows edit mode.
                 KeepViewHolder keepViewHolder = (KeepViewHolder) holder;
-                Keep item2 = (Keep) vodRecordAdapter.items.get(i);
-                ((TextView) keepViewHolder.binding.name).setText(item2.getVodName());
-                ((TextView) keepViewHolder.binding.remarks).setVisibility(8);
-                ((TextView) keepViewHolder.binding.siteName).setVisibility(0);
-                ((TextView) keepViewHolder.binding.siteName).setText(item2.getSiteName());
-                ((ShapeableImageView) keepViewHolder.binding.selectIcon).setVisibility(vodRecordAdapter.editMode ? 0 : 8);
-                ViewHelper.loadImage(item2.getVodName(), item2.getVodPic(), (ShapeableImageView) keepViewHolder.binding.cover);
-                ((RelativeLayout) keepViewHolder.binding.root).setOnLongClickListener(new LongClickHandler(2, vodRecordAdapter));
-                ((RelativeLayout) keepViewHolder.binding.root).setOnClickListener(new ClickListener(vodRecordAdapter, item2, 7));
+                Keep keep = (Keep) this.items.get(position);
+                keepViewHolder.binding.name.setText(keep.getVodName());
+                keepViewHolder.binding.remarks.setVisibility(View.GONE);
+                keepViewHolder.binding.siteName.setVisibility(View.VISIBLE);
+                keepViewHolder.binding.siteName.setText(keep.getSiteName());
+                keepViewHolder.binding.selectIcon.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
+                ViewHelper.loadImage(keep.getVodName(), keep.getVodPic(), keepViewHolder.binding.cover);
+                keepViewHolder.binding.root.setOnLongClickListener(new LongClickHandler(2, this));
+                keepViewHolder.binding.root.setOnClickListener(new ClickListener(this, keep, 7));
                 return;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                HistoryViewHolder historyViewHolder = new HistoryViewHolder(VodItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+                HistoryViewHolder historyViewHolder = new HistoryViewHolder(VodItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 // Overwrites the inflated root size with the adapter's item size, so every cell in
                 // the grid matches.
                 VodItemBinding vodItemBinding = historyViewHolder.binding;
-                ((RelativeLayout) vodItemBinding.root).getLayoutParams().width = this.itemWidth;
-                ((RelativeLayout) vodItemBinding.root).getLayoutParams().height = this.itemHeight;
+                vodItemBinding.root.getLayoutParams().width = this.itemWidth;
+                vodItemBinding.root.getLayoutParams().height = this.itemHeight;
                 return historyViewHolder;
             default:
-                VodRecordAdapter vodRecordAdapter = this;
-                KeepViewHolder keepViewHolder = new KeepViewHolder(VodItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+                KeepViewHolder keepViewHolder = new KeepViewHolder(VodItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 VodItemBinding vodItemBinding2 = keepViewHolder.binding;
-                ((RelativeLayout) vodItemBinding2.root).getLayoutParams().width = vodRecordAdapter.itemWidth;
-                ((RelativeLayout) vodItemBinding2.root).getLayoutParams().height = vodRecordAdapter.itemHeight;
+                vodItemBinding2.root.getLayoutParams().width = this.itemWidth;
+                vodItemBinding2.root.getLayoutParams().height = this.itemHeight;
                 return keepViewHolder;
         }
     }
