@@ -83,7 +83,7 @@ public final class DownloadManager implements DownloadListener {
 
         // The handler gets a clone, so later changes to the live task do not alter the posted
         // message.
-        DownloadTask cloneTask = (DownloadTask) task.clone();
+        DownloadTask cloneTask = task.clone();
         ((ProgressHandler) downloadManager.handler).obtainMessage(2, cloneTask).sendToTarget();
 
         synchronized (downloadManager.lock) {
@@ -121,14 +121,14 @@ public final class DownloadManager implements DownloadListener {
             // contains relies on DownloadTask.equals. The loop then takes the stored instance with
             // the same id, so the state changes below apply to the queued object rather than the
             // caller's one.
-            if (((CopyOnWriteArrayList) ((TaskQueue) taskQueue).items).contains(task)) {
+            if (((TaskQueue) taskQueue).items.contains(task)) {
                 // Reuse the queued item that has the same task id.
                 TaskQueue queue = (TaskQueue) taskQueue;
                 String taskId = task.taskId;
                 DownloadTask found = null;
                 try {
-                    for (int i = 0; i < ((CopyOnWriteArrayList) queue.items).size(); i++) {
-                        DownloadTask item = (DownloadTask) ((CopyOnWriteArrayList) queue.items).get(i);
+                    for (int i = 0; i < queue.items.size(); i++) {
+                        DownloadTask item = queue.items.get(i);
                         if (item != null) {
                             String itemId = item.taskId;
                             if (itemId != null && itemId.equals(taskId)) {
@@ -142,15 +142,14 @@ public final class DownloadManager implements DownloadListener {
                 }
                 task = found;
             } else {
-                ((CopyOnWriteArrayList) ((TaskQueue) taskQueue).items).add(task);
+                ((TaskQueue) taskQueue).items.add(task);
             }
         }
         task.pending = false;
-        task.totalBytes = task.totalBytes;
         // State -1 marks the task as waiting; removeTask only dispatches items whose state is -1
         // or 1.
         task.state = -1;
-        ((ProgressHandler) handler).obtainMessage(1, (DownloadTask) task.clone()).sendToTarget();
+        ((ProgressHandler) handler).obtainMessage(1, task.clone()).sendToTarget();
         dispatch(task, map);
     }
 
@@ -158,7 +157,7 @@ public final class DownloadManager implements DownloadListener {
         task.state = 1;
         ((ConcurrentHashMap) tasks).put(task.taskId, task);
 
-        DownloadTask cloneTask = (DownloadTask) task.clone();
+        DownloadTask cloneTask = task.clone();
         ((ProgressHandler) handler).obtainMessage(2, cloneTask).sendToTarget();
 
         synchronized (lock) {
@@ -186,23 +185,23 @@ public final class DownloadManager implements DownloadListener {
     public void removeTask(DownloadTask task) {
         synchronized (lock) {
             TaskQueue queue = (TaskQueue) taskQueue;
-            CopyOnWriteArrayList items = (CopyOnWriteArrayList) queue.items;
+            CopyOnWriteArrayList items = queue.items;
             if (items.contains(task)) {
                 items.remove(task);
             }
-            Log.w("video_downloader", "removeDownloadQueue size=" + ((CopyOnWriteArrayList) queue.items).size()
+            Log.w("video_downloader", "removeDownloadQueue size=" + queue.items.size()
                     + "," + queue.getRunningCount() + "," + queue.getAvailableSlots());
 
             int availableSlots = queue.getAvailableSlots();
             int activeCount = queue.getRunningCount();
 
             // Start waiting tasks while fewer than three are running and slots are free.
-            while (activeCount < 3 && availableSlots > 0 && ((CopyOnWriteArrayList) queue.items).size() != 0
-                    && activeCount != ((CopyOnWriteArrayList) queue.items).size()) {
+            while (activeCount < 3 && availableSlots > 0 && queue.items.size() != 0
+                    && activeCount != queue.items.size()) {
                 DownloadTask next = null;
                 try {
-                    for (int i = 0; i < ((CopyOnWriteArrayList) queue.items).size(); i++) {
-                        DownloadTask item = (DownloadTask) ((CopyOnWriteArrayList) queue.items).get(i);
+                    for (int i = 0; i < queue.items.size(); i++) {
+                        DownloadTask item = queue.items.get(i);
                         if (item != null && (item.state == -1 || item.state == 1)) {
                             next = item;
                             break;
@@ -225,11 +224,11 @@ public final class DownloadManager implements DownloadListener {
         if (task == null) {
             return;
         }
-        String str = task.taskId;
-        if (TextUtils.isEmpty(str)) {
+        String taskId = task.taskId;
+        if (TextUtils.isEmpty(taskId)) {
             return;
         }
-        task.info = TaskUtils.resolveInfo(str);
+        task.info = TaskUtils.resolveInfo(taskId);
 
         // A task with totalBytes 0 always goes to submitTask; only a known size goes straight to a
         // worker.
@@ -265,7 +264,7 @@ public final class DownloadManager implements DownloadListener {
             return;
         }
         synchronized (lock) {
-            CopyOnWriteArrayList items = (CopyOnWriteArrayList) ((TaskQueue) taskQueue).items;
+            CopyOnWriteArrayList items = ((TaskQueue) taskQueue).items;
             if (items.contains(task)) {
                 items.remove(task);
             }
@@ -299,8 +298,7 @@ public final class DownloadManager implements DownloadListener {
 
     /**
      * getInstance uses this constructor, and it builds every shared collection. The other methods
-     * cast queue.items to CopyOnWriteArrayList and workers and tasks to ConcurrentHashMap, so
-     * those types must stay.
+     * cast workers and tasks to ConcurrentHashMap, so that type must stay.
      */
     public DownloadManager() {
         this.root = null;
