@@ -246,7 +246,7 @@ public final class DownloadManager implements DownloadListener {
                 }
 
                 try{
-                    startM3u8(this, task, com.bumptech.glide.oOoOoOo0O0O0oO0o_2.oOoOoO0oO0oOoOoO(remoteM3u8), map);
+                    startM3u8(this, task, com.bumptech.glide.oOoOoOo0O0O0oO0o_2.parsePlaylist(remoteM3u8), map);
                 }catch(Exception e) {
                     e.printStackTrace();
                     submitTask(task, map);

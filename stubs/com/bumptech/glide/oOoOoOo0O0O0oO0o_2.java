@@ -9,7 +9,7 @@ import m3u8.M3u8Playlist;
 
 public final class oOoOoOo0O0O0oO0o_2 {
 
-    public static M3u8Playlist oOoOoO0oO0oOoOoO(File file) throws IOException {
+    public static M3u8Playlist parsePlaylist(File file) throws IOException {
         M3u8Playlist playlist = new M3u8Playlist();
         for (String line : Files.readAllLines(file.toPath())) {
             line = line.trim();
